@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.core;
+
+public enum Direction {
+    UP;
+
+    public enum Axis { X, Y, Z }
+}
