@@ -233,7 +233,7 @@ public class WiteWulfMod {
                 player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 1.0f, 1.1f);
                 
                 if (event.getAmount() > 10.0f && directEntity != null) {
-                    player.m_147240_(0.6, player.m_20185_() - directEntity.m_20185_(), player.m_20189_() - directEntity.m_20189_());
+                    player.m_147240_(0.6, directEntity.m_20185_() - player.m_20185_(), directEntity.m_20189_() - player.m_20189_());
                 }
                 
                 if (player.m_9236_() instanceof ServerLevel serverLevel) {
