@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.core;
 
-public enum Direction {
-    UP;
-
+public class Direction {
     public enum Axis { X, Y, Z }
 }

@@ -31,7 +31,7 @@ public abstract class Entity {
     private double x, y, z;
     private float yRot, xRot;
     private Vec3 deltaMovement = Vec3.f_82478_;
-    private boolean onGround, invulnerable, shiftKeyDown, noGravity;
+    private boolean onGround, invulnerable, shiftKeyDown;
     private float maxUpStep = 0.6F;
     private UUID uuid = UUID.randomUUID();
     private RemovalReason removalReason;
@@ -87,8 +87,6 @@ public abstract class Entity {
     public void m_20331_(boolean invulnerable) { this.invulnerable = invulnerable; }
     public boolean m_20147_() { return invulnerable; }
     public void m_20225_(boolean silent) {}
-    public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
-    public boolean m_20068_() { return noGravity; }
     public void m_274367_(float step) { maxUpStep = step; }
     public UUID m_20148_() { return uuid; }
     public void m_20084_(UUID uuid) { this.uuid = uuid; }

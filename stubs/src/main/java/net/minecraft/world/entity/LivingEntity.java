@@ -6,7 +6,6 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
@@ -112,7 +111,7 @@ public abstract class LivingEntity extends Entity {
     public void m_8107_() {
         if (!m_9236_().f_46443_) m_6140_();
         boolean water = m_20069_();
-        if (!m_20068_()) m_246865_(new Vec3(0, water ? -0.02 : -0.08, 0));
+        m_246865_(new Vec3(0, water ? -0.02 : -0.08, 0));
         move(m_20184_());
         double friction = water ? 0.8 : m_20096_() ? 0.546 : 0.91;
         Vec3 d = m_20184_();
@@ -146,8 +145,4 @@ public abstract class LivingEntity extends Entity {
         m_20334_(d.f_82479_ / 2 - push.f_82479_, m_20096_() ? Math.min(0.4, d.f_82480_ / 2 + strength) : d.f_82480_, d.f_82481_ / 2 - push.f_82481_);
         f_19812_ = true;
     }
-
-    protected SoundEvent m_7515_() { return null; }
-    protected SoundEvent m_7975_(DamageSource source) { return null; }
-    protected SoundEvent m_5592_() { return null; }
 }

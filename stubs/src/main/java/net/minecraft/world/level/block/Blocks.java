@@ -11,7 +11,6 @@ public class Blocks {
     public static final Block f_49990_ = new Block(props(false, false, true));
     public static final Block f_50069_ = new Block(Properties.m_284310_());
     public static final Block f_50440_ = new Block(Properties.m_284310_());
-    public static final Block f_50493_ = new Block(Properties.m_284310_());
     public static final Block f_50652_ = new Block(Properties.m_284310_());
     public static final Block f_50335_ = new Block(Properties.m_284310_());
     public static final Block f_50125_ = new Block(props(false, false, false));
