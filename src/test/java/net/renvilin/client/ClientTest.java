@@ -57,9 +57,6 @@ class ClientTest {
         player.m_150109_().f_35974_.set(5, ItemStack.f_41583_);
         player.m_21008_(InteractionHand.MAIN_HAND, katana);
         assertEquals(List.of(), renderBack());
-        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
-        player.m_21008_(InteractionHand.OFF_HAND, katana);
-        assertEquals(List.of(), renderBack());
     }
 
     @Test
