@@ -16,8 +16,6 @@ public class Commands {
 
     public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) { return LiteralArgumentBuilder.literal(name); }
 
-    public CommandDispatcher<CommandSourceStack> m_82094_() { return dispatcher; }
-
     public int m_230957_(CommandSourceStack source, String command) {
         try {
             return dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);

@@ -16,9 +16,6 @@ public record BlockState(Block block, Map<Property<?>, Object> values) {
     public boolean m_60795_() { return block.properties.air; }
     public FluidState m_60819_() { return new FluidState(block.properties.water); }
 
-    @SuppressWarnings("unchecked")
-    public <T> T m_61143_(Property<T> p) { return (T) values.get(p); }
-
     public <T, V extends T> BlockState m_61124_(Property<T> p, V v) {
         Map<Property<?>, Object> m = new HashMap<>(values);
         m.put(p, v);
