@@ -90,6 +90,9 @@ class ClientTest {
         float[][] idle = render(act(null), types).toArray(float[][]::new);
         assertNotEquals(0, idle.length);
         assertEquals(List.of(RenderType.m_110458_(new ResourceLocation("renvilin", "textures/entity/wite_wulf.png"))), types);
+        WiteWulfEntity walking = act(null);
+        walking.m_20334_(0.3, 0, 0);
+        assertFalse(Arrays.deepEquals(idle, render(walking, types).toArray(float[][]::new)), "walking");
         for (String action : List.of("doDashAttack", "doBlock", "doDoubleJumpProjectile")) {
             assertFalse(Arrays.deepEquals(idle, render(act(action), types).toArray(float[][]::new)), action);
         }

@@ -2,11 +2,13 @@ package net.renvilin.entity;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
@@ -178,6 +180,22 @@ class WiteWulfEntityTest {
         tick(level, 40);
         assertTrue(faller.m_20096_());
         assertEquals(120, faller.m_21223_());
+    }
+
+    @Test
+    void bossBar() throws Exception {
+        ServerLevel level = start(1);
+        ServerPlayer far = new ServerPlayer(level);
+        far.m_6034_(0.5, 64, 60.5);
+        level.m_7967_(far);
+        WiteWulfEntity wulf = wulf(level, 0.5, 64, 20.5, false);
+        wulf.m_21153_(60);
+        tick(level, 1);
+        Field field = WiteWulfEntity.class.getDeclaredField("bossEvent");
+        field.setAccessible(true);
+        ServerBossEvent bar = (ServerBossEvent) field.get(wulf);
+        assertEquals(List.of(player(level)), List.copyOf(bar.m_8324_()));
+        assertEquals(0.5, bar.m_142717_());
     }
 
     @Test

@@ -10,4 +10,6 @@ public abstract class BossEvent {
     protected float progress = 1.0F;
 
     protected BossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {}
+
+    public float m_142717_() { return progress; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: poses the model for the entity, then draws it with the entity's texture.
+// Stand-in for Minecraft 1.20.1: poses the model for the entity (its limbs swing with its horizontal speed), then draws it with the entity's texture.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -22,7 +22,8 @@ public abstract class MobRenderer<T extends Mob, M extends EntityModel<T>> exten
         pose.m_85836_();
         pose.m_85841_(-1.0F, -1.0F, 1.0F);
         pose.m_85837_(0.0, -1.501, 0.0);
-        model.m_6973_(entity, 0.0F, 0.0F, entity.f_19797_ + partialTick, entity.f_20885_ - entity.f_20883_, entity.m_146909_());
+        float speed = (float) Math.min(1.0, Math.hypot(entity.m_20184_().f_82479_, entity.m_20184_().f_82481_) * 4.0);
+        model.m_6973_(entity, entity.f_19797_ + partialTick, speed, entity.f_19797_ + partialTick, entity.f_20885_ - entity.f_20883_, entity.m_146909_());
         model.m_7695_(pose, buffers.m_6299_(RenderType.m_110458_(m_5478_(entity))), light, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
         pose.m_85849_();
         super.m_7392_(entity, yaw, partialTick, pose, buffers, light);
