@@ -8,7 +8,6 @@ import java.util.UUID;
 import javax.annotation.Nullable;
 
 import net.minecraft.advancements.Advancement;
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -171,9 +170,8 @@ public class WiteWulfEntity extends Monster {
 
     @Override
     public void m_8107_() {
-        BlockPos ahead = this.m_20183_().m_7918_((int) Math.round(passiveDirX), 0, (int) Math.round(passiveDirZ));
         if (isPassive() && (this.m_9236_().m_8055_(this.m_20183_()).m_204336_(BlockTags.f_13035_)
-                || this.m_9236_().m_8055_(ahead).m_204336_(BlockTags.f_13035_))) {
+                || this.m_9236_().m_8055_(this.m_20183_().m_7918_((int) Math.round(passiveDirX), 0, (int) Math.round(passiveDirZ))).m_204336_(BlockTags.f_13035_))) {
             // Move through this block without collision, then restore the previous height
             this.f_19794_ = true;
             super.m_8107_();
