@@ -62,6 +62,7 @@ public class WiteWulfEntity extends Monster {
     private static final EntityDataAccessor<Boolean> DATA_BLOCKING = SynchedEntityData.m_135353_(WiteWulfEntity.class, EntityDataSerializers.f_135035_);
     private static final EntityDataAccessor<Boolean> DATA_DASHING = SynchedEntityData.m_135353_(WiteWulfEntity.class, EntityDataSerializers.f_135035_);
     private static final EntityDataAccessor<Boolean> DATA_DYING = SynchedEntityData.m_135353_(WiteWulfEntity.class, EntityDataSerializers.f_135035_);
+    private static final EntityDataAccessor<Boolean> DATA_PASSIVE = SynchedEntityData.m_135353_(WiteWulfEntity.class, EntityDataSerializers.f_135035_);
 
     private static final EntityDataAccessor<Integer> DATA_ACTION_TICKS = SynchedEntityData.m_135353_(WiteWulfEntity.class, EntityDataSerializers.f_135028_);
     private static final EntityDataAccessor<Integer> DATA_THROW_TICKS = SynchedEntityData.m_135353_(WiteWulfEntity.class, EntityDataSerializers.f_135028_);
@@ -114,6 +115,7 @@ public class WiteWulfEntity extends Monster {
         this.f_19804_.m_135372_(DATA_BLOCKING, false);
         this.f_19804_.m_135372_(DATA_DASHING, false);
         this.f_19804_.m_135372_(DATA_DYING, false);
+        this.f_19804_.m_135372_(DATA_PASSIVE, false);
         this.f_19804_.m_135372_(DATA_ACTION_TICKS, 0);
         this.f_19804_.m_135372_(DATA_THROW_TICKS, 0);
         this.f_19804_.m_135372_(DATA_ATTACK_PHASE, 0);
@@ -141,11 +143,12 @@ public class WiteWulfEntity extends Monster {
     }
 
     public boolean isPassive() {
-        return isPassive;
+        return this.f_19804_.m_135370_(DATA_PASSIVE);
     }
 
     public void setPassive(boolean passive) {
         this.isPassive = passive;
+        this.f_19804_.m_135381_(DATA_PASSIVE, passive);
         if (passive) {
             this.m_6710_(null);
             this.m_20331_(true);

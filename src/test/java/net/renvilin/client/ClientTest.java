@@ -16,7 +16,11 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.client.resources.sounds.SoundInstance;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -61,21 +65,28 @@ class ClientTest {
 
     @Test
     void bossMusic() {
+        ServerPlayer host = Launcher.startServer();
+        ServerLevel server = host.m_284548_();
+        host.f_19796_ = RandomSource.m_216335_(1676); // the wandering wulf 27 blocks away
+        server.m_7654_().m_129892_().m_230957_(host.m_20203_(), "/witewulf walking");
+        player.m_6034_(host.m_20185_(), host.m_20186_(), host.m_20189_());
         player.m_6853_(true);
         MC.f_91074_ = player;
         List<SoundInstance> playing = MC.m_91106_().playing;
-        wulf(4).setPassive(true);
+        received(server.entities.stream().filter(WiteWulfEntity.class::isInstance).findFirst().orElseThrow());
         clientTick();
         assertEquals(List.of(), playing);
-        WiteWulfEntity boss = wulf(8);
+        WiteWulfEntity sent = ModEntityTypes.WITE_WULF.get().m_20615_(server);
+        sent.m_7678_(8, 64, 0, 0, 0);
+        WiteWulfEntity boss = received(sent);
         clientTick();
         clientTick();
         assertEquals(1, playing.size());
         assertEquals(ModSounds.WULF_MUSIC.get().m_11660_(), playing.get(0).m_7904_());
-        boss.m_6034_(25, 0, 25);
+        boss.m_6034_(25, 64, 25);
         clientTick();
         assertEquals(List.of(), playing);
-        boss.m_6034_(8, 0, 0);
+        boss.m_6034_(8, 64, 0);
         clientTick();
         assertEquals(1, playing.size());
         boss.m_146870_();
@@ -133,9 +144,12 @@ class ClientTest {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    private WiteWulfEntity wulf(double x) {
+    // A client's copy of a server's wulf: its type, position and synched data
+    private WiteWulfEntity received(Entity sent) {
         WiteWulfEntity wulf = ModEntityTypes.WITE_WULF.get().m_20615_(level);
-        wulf.m_7678_(x, 0, 0, 0, 0);
+        wulf.m_7678_(sent.m_20185_(), sent.m_20186_(), sent.m_20189_(), 0, 0);
+        List<SynchedEntityData.DataValue<?>> data = sent.m_20088_().m_252804_();
+        if (data != null) wulf.m_20088_().m_135356_(data);
         level.m_7967_(wulf);
         return wulf;
     }

@@ -47,6 +47,7 @@ public abstract class Entity {
     protected abstract void m_7380_(CompoundTag tag);
 
     public EntityType<?> m_6095_() { return type; }
+    public SynchedEntityData m_20088_() { return f_19804_; }
     public Level m_9236_() { return level; }
     public double m_20185_() { return x; }
     public double m_20186_() { return y; }
