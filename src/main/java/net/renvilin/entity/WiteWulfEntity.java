@@ -622,7 +622,7 @@ public class WiteWulfEntity extends Monster {
     @Override
     public void m_7378_(CompoundTag nbt) {
         super.m_7378_(nbt);
-        this.isPassive = nbt.m_128471_("Passive");
+        this.setPassive(nbt.m_128471_("Passive"));
         this.passiveDirX = nbt.m_128459_("PassiveDirX");
         this.passiveDirZ = nbt.m_128459_("PassiveDirZ");
         this.halfwayDropped = nbt.m_128471_("HalfwayDropped");

@@ -243,11 +243,13 @@ class WiteWulfEntityTest {
         copy.m_20258_(wulf.m_20240_(new CompoundTag()));
         wulf.m_146870_();
         level.m_7967_(copy);
+        fill(level, Blocks.f_50069_, 250, 64, 20, 330, 65, 20);
         tick(level, 2);
         double x = copy.m_20185_();
         tick(level, 297);
         assertEquals(x + 0.4 * 297, copy.m_20185_(), 1e-6);
         assertEquals(20.5, copy.m_20189_());
+        assertEquals(66, copy.m_20186_());
         assertFalse(copy.m_213877_());
         tick(level, 1);
         assertTrue(copy.m_213877_());
