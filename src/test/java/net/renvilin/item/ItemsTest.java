@@ -103,6 +103,9 @@ class ItemsTest {
                 getClass().getResourceAsStream("/data/renvilin/recipes/wite_wulf_plushie.json"))).getAsJsonObject();
         assertTrue(recipe.get("key").toString().contains('"' + ModItems.RED_BANDANA.getId().toString() + '"'));
         assertEquals(plushie.toString(), recipe.getAsJsonObject("result").get("item").getAsString());
+        JsonObject loot = JsonParser.parseReader(new InputStreamReader(
+                getClass().getResourceAsStream("/data/renvilin/loot_tables/blocks/wite_wulf_plushie.json"))).getAsJsonObject();
+        assertEquals(plushie.toString(), loot.getAsJsonArray("pools").get(0).getAsJsonObject().getAsJsonArray("entries").get(0).getAsJsonObject().get("name").getAsString());
     }
 
     @Test

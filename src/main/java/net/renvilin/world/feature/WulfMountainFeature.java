@@ -78,6 +78,7 @@ public class WulfMountainFeature extends Feature<NoneFeatureConfiguration> {
                 if (wulf != null) {
                     wulf.m_7678_(top.m_123341_() + 0.5, top.m_123342_() + 1, top.m_123343_() + 0.5,
                             random.m_188501_() * 360f, 0f);
+                    wulf.m_21530_();
                     level.m_7967_(wulf);
                 }
             }

@@ -57,6 +57,7 @@ class FeaturesTest {
         WiteWulfEntity boss = (WiteWulfEntity) level.entities.get(1);
         assertFalse(boss.isPassive());
         assertEquals(new BlockPos(0, top + 1, 0), boss.m_20183_());
+        assertTrue(boss.m_21532_());
     }
 
     @Test
@@ -114,6 +115,6 @@ class FeaturesTest {
         assertEquals(configured.keySet(), all(placed, "feature"));
         assertEquals(placed.keySet(), all(modifiers, "features"));
         assertEquals(Set.of("forge:add_features"), all(modifiers, "type"));
-        assertEquals(Set.of("surface_structures"), all(modifiers, "step"));
+        modifiers.forEach((id, m) -> assertEquals(id.contains("campfire") ? "vegetal_decoration" : "surface_structures", m.get("step").getAsString()));
     }
 }

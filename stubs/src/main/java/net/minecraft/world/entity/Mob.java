@@ -12,6 +12,7 @@ public abstract class Mob extends LivingEntity {
     private final PathNavigation navigation = new PathNavigation(this);
     private final LookControl lookControl = new LookControl(this);
     private LivingEntity target;
+    private boolean persistenceRequired;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -24,6 +25,8 @@ public abstract class Mob extends LivingEntity {
     public LivingEntity m_5448_() { return target; }
     public PathNavigation m_21573_() { return navigation; }
     public LookControl m_21563_() { return lookControl; }
+    public void m_21530_() { persistenceRequired = true; }
+    public boolean m_21532_() { return persistenceRequired; }
 
     @Override
     protected void m_6140_() {
