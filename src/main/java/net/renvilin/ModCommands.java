@@ -56,6 +56,7 @@ public class ModCommands {
             source.m_288197_(() -> Component.m_237113_("Summoned a wandering Wite Wulf."), true);
         } else {
             source.m_81352_(Component.m_237113_("Failed to spawn Wite Wulf."));
+            return 0;
         }
         return 1;
     }

@@ -108,14 +108,15 @@ public class WiteWulfMod {
             List<WiteWulfEntity> existing = level.m_45976_(WiteWulfEntity.class, player.m_20191_().m_82400_(64.0));
             List<WiteWulfEntity> passiveInRange = existing.stream().filter(w -> w.isPassive() && w.m_20270_(player) < 48.0D).toList();
             if (!passiveInRange.isEmpty()) continue;
-            // If there are existing wulves >1, remove extra ones
-            if (existing.size() > 1) {
+            // If there are existing wandering wulves >1, remove extra ones
+            List<WiteWulfEntity> wandering = existing.stream().filter(WiteWulfEntity::isPassive).toList();
+            if (wandering.size() > 1) {
                 // keep only the first one found
-                for (int i = 1; i < existing.size(); i++) existing.get(i).m_146870_();
+                for (int i = 1; i < wandering.size(); i++) wandering.get(i).m_146870_();
             }
 
             // Don't spawn while the player can see an existing wulf
-            if (existing.stream().anyMatch(w -> player.m_142582_(w))) continue;
+            if (existing.stream().anyMatch(w -> !w.m_213877_() && player.m_142582_(w))) continue;
             // 1/8000 chance per tick to spawn
             if (player.m_217043_().m_188503_(8000) != 0) continue;
             BlockPos pos = player.m_20183_();

@@ -329,7 +329,7 @@ public class WiteWulfEntity extends Monster {
         LivingEntity target = this.m_5448_();
         if (target instanceof Player targetPlayer) return targetPlayer;
 
-        return this.m_9236_().m_45930_(this, BOSS_BAR_RANGE);
+        return this.m_9236_().m_45924_(this.m_20185_(), this.m_20186_(), this.m_20189_(), BOSS_BAR_RANGE, true);
     }
 
     private void handleCombatAI(Player target) {

@@ -107,10 +107,16 @@ class WiteWulfEntityTest {
         assertTrue(wulves(nether.m_9236_()).isEmpty() && wulves(level).isEmpty());
 
         player(level).f_19796_ = rnd(0, 1);
+        fill(level, Blocks.f_50069_, -5, 64, 49, 5, 66, 49);
+        wulf(level, 0.5, 64, 50.5, true);
+        WiteWulfEntity seen = wulf(level, 0.5, 64, -50.5, true);
+        tick(level, 1);
+        assertTrue(seen.m_213877_());
+        assertEquals(2, wulves(level).size());
         wulf(level, 0.5, 64, 20.5, false);
         wulf(level, 3.5, 64, 20.5, false);
         tick(level, 1);
-        assertEquals(1, wulves(level).size());
+        assertEquals(4, wulves(level).size());
     }
 
     @Test

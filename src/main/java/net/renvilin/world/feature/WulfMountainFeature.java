@@ -69,7 +69,7 @@ public class WulfMountainFeature extends Feature<NoneFeatureConfiguration> {
 
         if (!level.m_5776_()) {
             AABB searchBox = new AABB(top).m_82400_(512.0);
-            boolean alreadyExists = !level.m_45976_(
+            boolean alreadyExists = !level.m_6018_().m_45976_(
                     WiteWulfEntity.class, searchBox).isEmpty();
 
             if (!alreadyExists) {

@@ -9,6 +9,7 @@ import java.util.*;
 import java.util.stream.IntStream;
 import net.minecraft.core.*;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.WorldGenRegion;
 import net.minecraft.tags.BiomeTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.*;
@@ -28,7 +29,7 @@ class FeaturesTest {
 
     static boolean place(Feature<NoneFeatureConfiguration> f, ServerLevel level, int x, int z) {
         BlockPos origin = new BlockPos(x, level.m_6924_(Heightmap.Types.WORLD_SURFACE_WG, x, z), z);
-        return f.m_142674_(new FeaturePlaceContext<>(level, RandomSource.m_216335_(7), origin, new NoneFeatureConfiguration()));
+        return f.m_142674_(new FeaturePlaceContext<>(new WorldGenRegion(level), RandomSource.m_216335_(7), origin, new NoneFeatureConfiguration()));
     }
 
     static boolean is(ServerLevel l, int x, int y, int z, Block b) {

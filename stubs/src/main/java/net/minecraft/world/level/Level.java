@@ -24,6 +24,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
@@ -63,9 +64,10 @@ public class Level {
         return entities.stream().filter(e -> type.isInstance(e) && !e.m_213877_() && e.m_20191_().m_82381_(box)).map(type::cast).toList();
     }
 
-    public Player m_45930_(Entity from, double distance) {
-        return entities.stream().filter(e -> e instanceof Player p && !p.m_5833_() && e.m_20270_(from) <= distance).map(Player.class::cast)
-                .min(Comparator.comparingDouble(p -> p.m_20280_(from))).orElse(null);
+    public Player m_45924_(double x, double y, double z, double distance, boolean noCreative) {
+        Vec3 from = new Vec3(x, y, z);
+        return entities.stream().filter(e -> e instanceof Player p && !p.m_5833_() && !(noCreative && p.m_7500_()) && e.m_20238_(from) <= distance * distance)
+                .map(Player.class::cast).min(Comparator.comparingDouble(p -> p.m_20238_(from))).orElse(null);
     }
 
     public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(sound); }

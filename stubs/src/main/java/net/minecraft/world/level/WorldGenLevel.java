@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.level;
 
-import java.util.List;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
@@ -10,7 +8,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.phys.AABB;
 
 public interface WorldGenLevel {
     Holder<Biome> m_204166_(BlockPos pos);
@@ -22,6 +19,5 @@ public interface WorldGenLevel {
     boolean m_46859_(BlockPos pos);
     boolean m_5776_();
     ServerLevel m_6018_();
-    <T extends Entity> List<T> m_45976_(Class<T> type, AABB box);
     boolean m_7967_(Entity entity);
 }

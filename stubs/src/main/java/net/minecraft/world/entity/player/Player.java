@@ -27,6 +27,7 @@ public abstract class Player extends LivingEntity {
     public ItemCooldowns m_36335_() { return cooldowns; }
     public void m_7902_(ResourceLocation[] recipes) {}
     public boolean m_5833_() { return false; }
+    public boolean m_7500_() { return false; }
 
     private List<ItemStack> compartment(EquipmentSlot slot) {
         return slot == EquipmentSlot.MAINHAND ? inventory.f_35974_ : slot == EquipmentSlot.OFFHAND ? inventory.f_35976_ : inventory.f_35975_;
