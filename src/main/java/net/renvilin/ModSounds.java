@@ -15,7 +15,6 @@ public class ModSounds {
     public static final RegistryObject<SoundEvent> WULF_BLOCK = registerSound("wulf_block");
     public static final RegistryObject<SoundEvent> WULF_PROJECTILE = registerSound("wulf_projectile");
     public static final RegistryObject<SoundEvent> WULF_MUSIC = registerSound("wulf_music");
-    public static final RegistryObject<SoundEvent> WULF_DASH2 = WULF_DASH;
 
     private static RegistryObject<SoundEvent> registerSound(String name) {
         return SOUND_EVENTS.register(name, () -> SoundEvent.m_262824_(new ResourceLocation("renvilin", name)));

@@ -474,7 +474,7 @@ public class WiteWulfEntity extends Monster {
     }
 
     private void doDashAttack(Player target) {
-        this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.WULF_DASH2.get(), SoundSource.HOSTILE, 1.0f, 1.2f);
+        this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.WULF_DASH.get(), SoundSource.HOSTILE, 1.0f, 1.2f);
         this.f_19804_.m_135381_(DATA_DASHING, true);
         this.f_19804_.m_135381_(DATA_ACTION_TICKS, 8);
         Vec3 dash = target.m_20182_().m_82546_(this.m_20182_()).m_82541_().m_82490_(2.20);
