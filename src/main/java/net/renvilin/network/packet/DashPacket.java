@@ -31,9 +31,7 @@ public class DashPacket {
             if (player.m_36335_().m_41519_(ModItems.RED_BANDANA.get())) return;
             if (player.m_20069_() && !player.m_6047_()) return;
 
-            boolean whileSprinting = player.m_6047_();
-
-            RedBandanaItem.performDoubleJump(player, whileSprinting);
+            RedBandanaItem.performDoubleJump(player, player.m_6047_());
             player.f_19789_ = 0;
             player.f_8906_.m_9829_(new ClientboundSetEntityMotionPacket(player));
             player.m_9236_().m_5594_(null, player.m_20183_(),
