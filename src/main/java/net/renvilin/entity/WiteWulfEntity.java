@@ -326,8 +326,6 @@ public class WiteWulfEntity extends Monster {
     @Nullable
     private Player getTargetPlayer() {
         if (this.m_5448_() instanceof Player player) return player;
-        LivingEntity target = this.m_5448_();
-        if (target instanceof Player targetPlayer) return targetPlayer;
 
         return this.m_9236_().m_45924_(this.m_20185_(), this.m_20186_(), this.m_20189_(), BOSS_BAR_RANGE, true);
     }
@@ -524,9 +522,7 @@ public class WiteWulfEntity extends Monster {
             return false;
         }
 
-        boolean result = super.m_6469_(source, amount);
-
-        return result;
+        return super.m_6469_(source, amount);
     }
 
     @Override

@@ -4,7 +4,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.tags.BiomeTags;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
@@ -36,7 +35,6 @@ public class CampfireFeature extends Feature<NoneFeatureConfiguration> {
     public boolean m_142674_(FeaturePlaceContext<NoneFeatureConfiguration> context) {
         WorldGenLevel level = context.m_159774_();
         BlockPos origin = context.m_159777_();
-        RandomSource random = context.m_225041_();
 
         Holder<Biome> biome = level.m_204166_(origin);
         if (!biome.m_203656_(BiomeTags.f_207611_) && !biome.m_203656_(BiomeTags.f_207609_)) return false;
